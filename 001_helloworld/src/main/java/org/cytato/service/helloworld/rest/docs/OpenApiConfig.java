@@ -1,5 +1,7 @@
 package org.cytato.service.helloworld.rest.docs;
 
+import jakarta.ws.rs.core.Application;
+
 import org.eclipse.microprofile.openapi.annotations.OpenAPIDefinition;
 import org.eclipse.microprofile.openapi.annotations.enums.SecuritySchemeType;
 import org.eclipse.microprofile.openapi.annotations.info.Info;
@@ -25,5 +27,5 @@ import org.eclipse.microprofile.openapi.annotations.servers.Server;
 	type = SecuritySchemeType.HTTP,
 	scheme = "bearer",
 	bearerFormat = "JWT")
-public class OpenApiConfig {
+public class OpenApiConfig extends Application {
 }
