@@ -42,7 +42,7 @@ public class GreetingStatistics implements Statistics {
 	@Override
 	public List<Figure> compute() {
 		List<Figure> figures = new ArrayList<>();
-		figures.add(Figure.number("total", "Greetings since start", Long.valueOf(greetings.get())));
+		figures.add(Figure.number("total", "Greetings since start", greetings.get()));
 		// Reads the volatile field once so the null check and the figure see the same value.
 		Instant last = lastGreeting;
 		// Before any greeting only the total, zero, is published.
