@@ -68,7 +68,7 @@ public class ContainerInitializer implements ServletContainerInitializer {
 				String header = Objects.toString(http.getHeader("Authorization"), "");
 				String[] owner = (header.startsWith("Bearer ") ? tokens.getProperty(header.substring(7), "") : "").split(" ");
 				if (owner.length < 2 && (!under(path, excludes) || under(path, includes))) {
-					((HttpServletResponse) response).sendError(401);
+					((HttpServletResponse) response).sendError(HttpServletResponse.SC_UNAUTHORIZED);
 					return;
 				}
 				SecretManagerProvider.set(owner.length < 2 ? null : new SecretManagerProvider.Secret(owner[1],
@@ -88,7 +88,7 @@ public class ContainerInitializer implements ServletContainerInitializer {
 						if (part instanceof HealthCheck check && call.equals("GET /readiness")) {
 							var result = check.check();
 							text.append(result.name() + (result.up() ? " UP" : " DOWN " + result.error()) + "\n");
-							if (!result.up()) response.setStatus(503);
+							if (!result.up()) response.setStatus(HttpServletResponse.SC_SERVICE_UNAVAILABLE);
 						} else if (part instanceof Statistics statistics && call.equals("GET /statistics")) {
 							statistics.compute().forEach(figure -> text.append(figure.id() + " " + figure.value() + "\n"));
 						} else if (part instanceof ContextPreparation preparation && call.matches("(GET|PUT|DELETE) /context")) {
@@ -98,7 +98,7 @@ public class ContainerInitializer implements ServletContainerInitializer {
 							text.append(caller + " " + preparation.state() + "\n");
 						}
 					}
-					if (text.isEmpty()) response.sendError(404);
+					if (text.isEmpty()) response.sendError(HttpServletResponse.SC_NOT_FOUND);
 					response.getWriter().print(text);
 				}
 			}).addMapping("/health/*");
